@@ -5,9 +5,6 @@ package com.neulion.iptv.webapp.taglib;
  */
 public final class Functions {
 
-  private Functions() {
-  }
-
   /**
    * Escapes a value so that, written between double quotes, it is a JSON string with the same
    * value. Characters from U+0020 on, other than the quote and the backslash, stay as they are.
