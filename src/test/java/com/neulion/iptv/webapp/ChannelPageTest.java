@@ -60,7 +60,6 @@ public class ChannelPageTest {
   private String post(Map<String, Object> document, String query) throws Exception {
     HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/channel" + query).openConnection();
     connection.setRequestMethod("POST");
-    connection.setRequestProperty("Accept-Language", "en-US");
     connection.setDoOutput(true);
     try (OutputStream body = connection.getOutputStream()) {
       JSON.writeValue(body, document);
