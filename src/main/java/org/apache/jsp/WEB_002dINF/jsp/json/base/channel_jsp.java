@@ -253,7 +253,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag0 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag0.setPageContext(pageContext);
     ifTag0.setParent(null);
-    ifTag0.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${!empty param.callback}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag0.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${!empty param.callback}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag0_doStartTag_result = new int[] { ifTag0.doStartTag() };
     // IfTag.doStartTag returns SKIP_BODY when the test is false and includes the body otherwise.
     // doAfterBody then returns SKIP_BODY, so this do/while body runs at most once. The same shape
@@ -288,7 +288,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag1.setParent(null);
     // EL coerces a null or missing epg to false. The member is therefore either written as true or
     // left out; "epg":false is never emitted.
-    ifTag1.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.epg}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag1.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.epg}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag1_doStartTag_result = new int[] { ifTag1.doStartTag() };
     if (ifTag1_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -312,7 +312,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag2.setPageContext(pageContext);
     ifTag2.setParent(null);
     // "type" is written without quotes, so playout must render as a JSON literal such as a number.
-    ifTag2.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.playout!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag2.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.playout!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag2_doStartTag_result = new int[] { ifTag2.doStartTag() };
     if (ifTag2_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -338,7 +338,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag3.setParent(null);
     // These tests use != null rather than !empty, so an empty string is still written, for example
     // as "extId":"".
-    ifTag3.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.ext_id!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag3.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.ext_id!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag3_doStartTag_result = new int[] { ifTag3.doStartTag() };
     if (ifTag3_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -363,7 +363,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag4 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag4.setPageContext(pageContext);
     ifTag4.setParent(null);
-    ifTag4.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.time_zone!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag4.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.time_zone!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag4_doStartTag_result = new int[] { ifTag4.doStartTag() };
     if (ifTag4_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -388,7 +388,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag5 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag5.setPageContext(pageContext);
     ifTag5.setParent(null);
-    ifTag5.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.grouping!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag5.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.grouping!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag5_doStartTag_result = new int[] { ifTag5.doStartTag() };
     if (ifTag5_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -413,7 +413,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag6 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag6.setPageContext(pageContext);
     ifTag6.setParent(null);
-    ifTag6.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.code!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag6.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.code!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag6_doStartTag_result = new int[] { ifTag6.doStartTag() };
     if (ifTag6_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -438,7 +438,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag7 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag7.setPageContext(pageContext);
     ifTag7.setParent(null);
-    ifTag7.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.style!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag7.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.style!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag7_doStartTag_result = new int[] { ifTag7.doStartTag() };
     if (ifTag7_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -465,7 +465,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag8.setParent(null);
     // The origin object is written only when originRegion is set. Its body starts with its own
     // comma, like the other optional members.
-    ifTag8.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.originRegion!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag8.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.originRegion!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag8_doStartTag_result = new int[] { ifTag8.doStartTag() };
     if (ifTag8_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -536,7 +536,7 @@ public final class channel_jsp extends HttpJspBase
     // be the choose tag handed in by renderChoose0, or the when tags cannot coordinate which
     // branch has already run.
     whenTag0.setParent((Tag) parentTag);
-    whenTag0.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.blackoutRegion!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    whenTag0.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.blackoutRegion!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] whenTag0_doStartTag_result = new int[] { whenTag0.doStartTag() };
     if (whenTag0_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -570,7 +570,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag9 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag9.setPageContext(pageContext);
     ifTag9.setParent((Tag) parentTag);
-    ifTag9.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.blackoutRegion.deny}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag9.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.blackoutRegion.deny}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag9_doStartTag_result = new int[] { ifTag9.doStartTag() };
     if (ifTag9_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -595,7 +595,7 @@ public final class channel_jsp extends HttpJspBase
     WhenTag whenTag1 = (WhenTag) whenTagPool.get(WhenTag.class);
     whenTag1.setPageContext(pageContext);
     whenTag1.setParent((Tag) parentTag);
-    whenTag1.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.noAccess}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    whenTag1.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.noAccess}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] whenTag1_doStartTag_result = new int[] { whenTag1.doStartTag() };
     if (whenTag1_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -636,7 +636,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag10.setParent((Tag) parentTag);
     // !empty is false for a null purchase, so "linearChannelPurchase" is left out entirely rather
     // than written as null.
-    ifTag10.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${!empty requestScope.channel.purchase}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag10.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${!empty requestScope.channel.purchase}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag10_doStartTag_result = new int[] { ifTag10.doStartTag() };
     if (ifTag10_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -729,7 +729,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag11 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag11.setPageContext(pageContext);
     ifTag11.setParent((Tag) parentTag);
-    ifTag11.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.priceRegionCode!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag11.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.priceRegionCode!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag11_doStartTag_result = new int[] { ifTag11.doStartTag() };
     if (ifTag11_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -755,7 +755,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag12.setPageContext(pageContext);
     ifTag12.setParent((Tag) parentTag);
     // The test reads recurring, but the value written under "recurring" is uomId.
-    ifTag12.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.recurring}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag12.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.recurring}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag12_doStartTag_result = new int[] { ifTag12.doStartTag() };
     if (ifTag12_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -782,7 +782,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag13.setParent((Tag) parentTag);
     // EL relational operators return false when either side is null. A product without a period,
     // or with period 1, therefore gets neither "period" nor the per-period amounts.
-    ifTag13.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.period>1}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag13.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.period>1}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag13_doStartTag_result = new int[] { ifTag13.doStartTag() };
     if (ifTag13_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -830,7 +830,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag14.setPageContext(pageContext);
     ifTag14.setParent((Tag) parentTag);
     // A missing 'ui_corner' key in hints yields null, so "corner" is left out.
-    ifTag14.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.hints['ui_corner']!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag14.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.hints['ui_corner']!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag14_doStartTag_result = new int[] { ifTag14.doStartTag() };
     if (ifTag14_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -881,7 +881,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag15.setParent((Tag) parentTag);
     // Same condition as the "period" test, so "periodAmount" and "periodDisplay" appear exactly
     // when "period" does.
-    ifTag15.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.period>1}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag15.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${requestScope.channel.purchase.product.period>1}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag15_doStartTag_result = new int[] { ifTag15.doStartTag() };
     if (ifTag15_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -940,7 +940,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag16.setParent((Tag) parentTag);
     // !empty is false for null and for an empty collection or array, so "bundlePurchases" is never
     // written as an empty array.
-    ifTag16.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${!empty requestScope.channel.bundlePurchases}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag16.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${!empty requestScope.channel.bundlePurchases}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag16_doStartTag_result = new int[] { ifTag16.doStartTag() };
     if (ifTag16_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -1088,7 +1088,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag17 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag17.setPageContext(pageContext);
     ifTag17.setParent((Tag) parentTag);
-    ifTag17.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.priceRegionCode!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag17.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.priceRegionCode!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag17_doStartTag_result = new int[] { ifTag17.doStartTag() };
     if (ifTag17_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -1113,7 +1113,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag18 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag18.setPageContext(pageContext);
     ifTag18.setParent((Tag) parentTag);
-    ifTag18.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.recurring}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag18.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.recurring}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag18_doStartTag_result = new int[] { ifTag18.doStartTag() };
     if (ifTag18_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -1138,7 +1138,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag19 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag19.setPageContext(pageContext);
     ifTag19.setParent((Tag) parentTag);
-    ifTag19.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.period>1}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag19.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.period>1}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag19_doStartTag_result = new int[] { ifTag19.doStartTag() };
     if (ifTag19_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -1185,7 +1185,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag20 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag20.setPageContext(pageContext);
     ifTag20.setParent((Tag) parentTag);
-    ifTag20.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.hints['ui_corner']!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag20.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.hints['ui_corner']!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag20_doStartTag_result = new int[] { ifTag20.doStartTag() };
     if (ifTag20_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -1231,7 +1231,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag21 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag21.setPageContext(pageContext);
     ifTag21.setParent((Tag) parentTag);
-    ifTag21.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.period>1}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag21.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${purchase.product.period>1}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag21_doStartTag_result = new int[] { ifTag21.doStartTag() };
     if (ifTag21_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -1287,7 +1287,7 @@ public final class channel_jsp extends HttpJspBase
     ifTag22.setParent((Tag) parentTag);
     // The discount object appears only when a discount is present. Its display uses the discount's
     // own currencyType rather than dueAmount's.
-    ifTag22.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${purchase.discount!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag22.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${purchase.discount!=null}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag22_doStartTag_result = new int[] { ifTag22.doStartTag() };
     if (ifTag22_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -1348,7 +1348,7 @@ public final class channel_jsp extends HttpJspBase
     // status.last is true only on the final element, so a comma follows every bundle entry except
     // the last. Three entries yield two commas and no trailing one. The comma comes after each
     // entry's closing brace, so it must stay the last thing written in the loop body.
-    ifTag23.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${!status.last}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag23.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${!status.last}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag23_doStartTag_result = new int[] { ifTag23.doStartTag() };
     if (ifTag23_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
@@ -1375,7 +1375,7 @@ public final class channel_jsp extends HttpJspBase
     IfTag ifTag24 = (IfTag) ifTagPool.get(IfTag.class);
     ifTag24.setPageContext(pageContext);
     ifTag24.setParent(null);
-    ifTag24.setTest(((java.lang.Boolean) ((boolean) PageContextImpl.proprietaryEvaluate("${!empty param.callback}", Boolean.class, (PageContext) _jspx_page_context, null, false))).booleanValue());
+    ifTag24.setTest(((java.lang.Boolean) PageContextImpl.proprietaryEvaluate("${!empty param.callback}", Boolean.class, (PageContext) _jspx_page_context, null, false)).booleanValue());
     int[] ifTag24_doStartTag_result = new int[] { ifTag24.doStartTag() };
     if (ifTag24_doStartTag_result[0] != IterationTag.SKIP_BODY) {
       do {
