@@ -117,8 +117,6 @@ public final class channel_jsp extends HttpJspBase
       pageContext = pageFactory.getPageContext(this, request, response,
       			null, false, 8192, true);
       _jspx_page_context = pageContext;
-      pageContext.getServletContext();
-      pageContext.getServletConfig();
       out = pageContext.getOut();
       _jspx_out = out;
 
@@ -804,7 +802,6 @@ public final class channel_jsp extends HttpJspBase
   private boolean renderFormatNumber0(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
       PageContext pageContext = _jspx_page_context;
-      _jspx_page_context.getOut();
     FormatNumberTag formatNumberTag0 = (FormatNumberTag) formatNumberTagPool.get(FormatNumberTag.class);
     formatNumberTag0.setPageContext(pageContext);
     formatNumberTag0.setParent((Tag) parentTag);
@@ -851,7 +848,6 @@ public final class channel_jsp extends HttpJspBase
   private boolean renderNlFormatNumber0(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
       PageContext pageContext = _jspx_page_context;
-      _jspx_page_context.getOut();
     com.neulion.iptv.webapp.taglib.FormatNumberTag nlFormatNumberTag0 = (com.neulion.iptv.webapp.taglib.FormatNumberTag) nlFormatNumberTagPool.get(com.neulion.iptv.webapp.taglib.FormatNumberTag.class);
     nlFormatNumberTag0.setPageContext(pageContext);
     nlFormatNumberTag0.setParent((Tag) parentTag);
@@ -912,7 +908,6 @@ public final class channel_jsp extends HttpJspBase
   private boolean renderNlFormatNumber1(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
       PageContext pageContext = _jspx_page_context;
-      _jspx_page_context.getOut();
     com.neulion.iptv.webapp.taglib.FormatNumberTag nlFormatNumberTag1 = (com.neulion.iptv.webapp.taglib.FormatNumberTag) nlFormatNumberTagPool.get(com.neulion.iptv.webapp.taglib.FormatNumberTag.class);
     nlFormatNumberTag1.setPageContext(pageContext);
     nlFormatNumberTag1.setParent((Tag) parentTag);
@@ -1162,7 +1157,6 @@ public final class channel_jsp extends HttpJspBase
   private boolean renderFormatNumber1(JspTag parentTag, PageContext _jspx_page_context, int[] _jspx_push_body_count_forEach_0)
           throws Throwable {
       PageContext pageContext = _jspx_page_context;
-      _jspx_page_context.getOut();
     FormatNumberTag formatNumberTag1 = (FormatNumberTag) formatNumberTagPool.get(FormatNumberTag.class);
     formatNumberTag1.setPageContext(pageContext);
     formatNumberTag1.setParent((Tag) parentTag);
@@ -1206,7 +1200,6 @@ public final class channel_jsp extends HttpJspBase
   private boolean renderNlFormatNumber2(JspTag parentTag, PageContext _jspx_page_context, int[] _jspx_push_body_count_forEach_0)
           throws Throwable {
       PageContext pageContext = _jspx_page_context;
-      _jspx_page_context.getOut();
     com.neulion.iptv.webapp.taglib.FormatNumberTag nlFormatNumberTag2 = (com.neulion.iptv.webapp.taglib.FormatNumberTag) nlFormatNumberTagPool.get(com.neulion.iptv.webapp.taglib.FormatNumberTag.class);
     nlFormatNumberTag2.setPageContext(pageContext);
     nlFormatNumberTag2.setParent((Tag) parentTag);
@@ -1261,7 +1254,6 @@ public final class channel_jsp extends HttpJspBase
   private boolean renderNlFormatNumber3(JspTag parentTag, PageContext _jspx_page_context, int[] _jspx_push_body_count_forEach_0)
           throws Throwable {
       PageContext pageContext = _jspx_page_context;
-      _jspx_page_context.getOut();
     com.neulion.iptv.webapp.taglib.FormatNumberTag nlFormatNumberTag3 = (com.neulion.iptv.webapp.taglib.FormatNumberTag) nlFormatNumberTagPool.get(com.neulion.iptv.webapp.taglib.FormatNumberTag.class);
     nlFormatNumberTag3.setPageContext(pageContext);
     nlFormatNumberTag3.setParent((Tag) parentTag);
@@ -1321,7 +1313,6 @@ public final class channel_jsp extends HttpJspBase
   private boolean renderNlFormatNumber4(JspTag parentTag, PageContext _jspx_page_context, int[] _jspx_push_body_count_forEach_0)
           throws Throwable {
       PageContext pageContext = _jspx_page_context;
-      _jspx_page_context.getOut();
     com.neulion.iptv.webapp.taglib.FormatNumberTag nlFormatNumberTag4 = (com.neulion.iptv.webapp.taglib.FormatNumberTag) nlFormatNumberTagPool.get(com.neulion.iptv.webapp.taglib.FormatNumberTag.class);
     nlFormatNumberTag4.setPageContext(pageContext);
     nlFormatNumberTag4.setParent((Tag) parentTag);
